@@ -23,7 +23,7 @@ public class Fasta {
 		
 		while((line = br.readLine()) != null) {
 			if(line.startsWith(">")) {
-				if(sb.length() != 0) {
+				if(sb.length() != 0 || !headers.isEmpty()) {
 					sequences.add(sb.toString());
 					sb.setLength(0);
 				}
@@ -33,14 +33,14 @@ public class Fasta {
 			}
 		}
 		
-		if(sb.length() != 0) {
+		if(sb.length() != 0 || !headers.isEmpty()) {
 			sequences.add(sb.toString());
 			sb.setLength(0);
 		}
 		
 		br.close();
 		
-		// Sizes differ when a header has no sequence lines.
+		// Sizes differ when sequence lines come before the first header.
 		if(headers.size() != sequences.size()) {
 			System.out.println("Error: mismatch was detected between header and sequence");
 		}

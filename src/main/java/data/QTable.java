@@ -20,8 +20,8 @@ public class QTable {
 			}
 			// Tab-separated; only the first two columns are used.
 			String[] toks = line.split("\t");
-			// Zero-count rows are dropped, so a missing key means not expressed.
-			if(toks[1].equalsIgnoreCase("0")) {
+			// Zero-count rows and lines without a count are dropped, so a missing key means not expressed.
+			if(toks.length < 2 || toks[1].equalsIgnoreCase("0")) {
 				continue;
 			}
 			table.put(toks[0], toks[1]);

@@ -1,7 +1,7 @@
 package run;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import data.Codon;
 import data.Fasta;
@@ -55,13 +55,13 @@ class RunTest {
 		System.setOut(new PrintStream(printed));
 		try {
 			Fasta fasta = new Fasta(write("m.fa", ">a|g|\n>b|g|\nAC\nGT\n"));
-			assertEquals(List.of("ACGT"), fasta.sequences);
+			assertEquals(List.of("", "ACGT"), fasta.sequences);
 			QTable qTable = new QTable(write("q.tab", "N_noFeature\t9\t9\t9\ng1\t0\t1\t0\ng2\t3\t0\t3\n"));
 			assertEquals(List.of("g2"), List.copyOf(qTable.table.keySet()));
 		} finally {
 			System.setOut(stdout);
 		}
-		assertTrue(printed.toString().contains("Error: mismatch was detected between header and sequence"));
+		assertFalse(printed.toString().contains("Error: mismatch was detected between header and sequence"));
 	}
 
 	@Test
